@@ -1,0 +1,84 @@
+package sv.commands.tour;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.command.Command;
+import org.bukkit.entity.Player;
+
+import sv.Tutorial;
+import sv.TutorialView;
+import sv.commands.CommandManager;
+
+/**
+ * Scripted Views tour subtitle command
+ * 
+ */
+public class TourSubtitleCommand extends TourCommand{
+
+	public TourSubtitleCommand() {
+		super("subtitle");
+	}
+
+	@Override
+	public boolean isValid(String[] args) {
+		if(args.length>=4 && args[1].equalsIgnoreCase(getName())){
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean onCommand(Tutorial tutorial, Player sender, Command command, String label, String[] args) {
+		if(tutorial == null){
+			sender.sendMessage(ChatColor.RED+"there is no tour with this name");
+			return true;
+		}
+		
+		int index = CommandManager.parseNumber(sender, args[2])-1;
+		if(index >= tutorial.getViews().size()){
+			sender.sendMessage(ChatColor.RED+"this number is invalid");
+			return true;
+		}
+		if(index == -1){
+			return true;
+		}
+		
+		// "clear" as the first text word empties the subtitle. Any words after it are dropped.
+		if(args[3].equalsIgnoreCase("clear")){
+			tutorial.getViews().get(index).setTutorialSubtitle("");
+			sender.sendMessage(ChatColor.GREEN+"cleared the tour subtitle");
+			return true;
+		}
+		
+		String text = "";
+		// This joins every word from args[3] on with single spaces. For example, "Hello &aWorld"
+		// arrives as two words and becomes "Hello &aWorld ".
+		for(int c = 3; c < args.length; c++)
+		{
+			text += args[c]+" ";
+		}
+		// isValid guarantees at least one word, so text always ends with the space being cut here.
+		text = text.substring(0, text.length()-1);
+		// Each '&' becomes '§', the Minecraft formatting prefix, so "&aWorld" is shown coloured.
+		tutorial.getViews().get(index).setTutorialSubtitle(text.replace('&', '§'));
+		sender.sendMessage(ChatColor.GREEN+"changed the tour subtitle");
+		
+		return true;
+	}
+
+	@Override
+	public String getDescription() {
+		return ChatColor.BLUE+"/tour [name] subtitle [index] [text]";
+	}
+
+	@Override
+	public String getHoverText() {
+		return ChatColor.GREEN+"Sets the subtitle of a view";
+	}
+
+	@Override
+	public String getSuggestion() {
+		return "/tour [name] subtitle [index] [text]";
+	}
+	
+}
