@@ -51,7 +51,7 @@ public class TourAddCommand extends TourCommand{
 				sender.sendMessage(ChatColor.RED + "this number is invalid");
 				return true;
 			}
-			if (index == -1) return true;
+			if (index < 0) return true;
 			TutorialView view = new TutorialView();
 			Location loc = sender.getLocation();
 			view.setCurrentPosition(new Vector(loc.getX(), loc.getY(), loc.getZ()));

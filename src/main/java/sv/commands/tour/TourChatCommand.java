@@ -34,7 +34,7 @@ public class TourChatCommand extends TourCommand {
 			sender.sendMessage(ChatColor.RED + "this number is invalid");
 			return true;
 		}
-		if (index == -1) return true;
+		if (index < 0) return true;
 		if (args[3].equalsIgnoreCase("clear")) {
 			// Clearing stores an empty array rather than an empty string.
 			tour.getViews().get(index).setChatText(new String[0]);

@@ -37,7 +37,7 @@ public class TourCommandCommand extends TourCommand {
 			sender.sendMessage(ChatColor.RED + "this number is invalid");
 			return true;
 		}
-		if (index == -1) return true;
+		if (index < 0) return true;
 		if (args[3].equalsIgnoreCase("clear")) {
 			tour.getViews().get(index).setCommand("");
 			sender.sendMessage(ChatColor.GREEN + "cleared the tour command");

@@ -37,7 +37,7 @@ public class TourPosCommand extends TourCommand {
 			sender.sendMessage(ChatColor.RED + "this number is invalid");
 			return true;
 		}
-		if (index == -1) return true;
+		if (index < 0) return true;
 		Location loc = sender.getLocation();
 		// Only the coordinates change; the view's world, yaw and pitch are kept.
 		tour.getViews().get(index).setCurrentPosition(new Vector(loc.getX(), loc.getY(), loc.getZ()));

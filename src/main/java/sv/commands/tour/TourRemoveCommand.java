@@ -39,7 +39,7 @@ public class TourRemoveCommand extends TourCommand {
 				sender.sendMessage(ChatColor.RED + "this number is invalid");
 				return true;
 			}
-			if (index == -1) return true;
+			if (index < 0) return true;
 			// Later views shift down by one, so view 4 becomes view 3.
 			tour.getViews().remove(index);
 			sender.sendMessage(ChatColor.GREEN + "removed view at specified position");

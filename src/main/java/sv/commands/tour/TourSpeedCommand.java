@@ -48,7 +48,7 @@ public class TourSpeedCommand extends TourCommand{
 		}
 		// A parsed number of 0 gives -1. The command then returns with no change and no further
 		// message.
-		if(index == -1){
+		if(index < 0){
 			return true;
 		}
 		

@@ -49,7 +49,7 @@ public class TourStopCommand extends TourCommand{
 			sender.sendMessage(ChatColor.RED+"this number is invalid");
 			return true;
 		}
-		if(index == -1){
+		if(index < 0){
 			return true;
 		}
 		

@@ -48,7 +48,7 @@ public class TourTPCommand extends TourCommand{
 			sender.sendMessage(ChatColor.RED+"this number is invalid");
 			return true;
 		}
-		if(index == -1){
+		if(index < 0){
 			return true;
 		}
 		

@@ -39,7 +39,7 @@ public class TourTitleCommand extends TourCommand{
 			sender.sendMessage(ChatColor.RED+"this number is invalid");
 			return true;
 		}
-		if(index == -1){
+		if(index < 0){
 			return true;
 		}
 		

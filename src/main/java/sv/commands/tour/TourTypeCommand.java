@@ -60,7 +60,7 @@ public class TourTypeCommand extends TourCommand{
 			sender.sendMessage(ChatColor.RED+"this number is invalid");
 			return true;
 		}
-		if(index == -1){
+		if(index < 0){
 			return true;
 		}
 		

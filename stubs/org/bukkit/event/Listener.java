@@ -1,0 +1,5 @@
+/* Stand-in for Bukkit's Listener (the host is not rebuilt here). */
+package org.bukkit.event;
+
+public interface Listener {
+}
