@@ -93,7 +93,7 @@ public class Server {
         String[] words = commandLine.split(" ");
         PluginCommand command = pluginManager.getCommand(words[0]);
         if (command == null) {
-            print(sender.getName() + (sender.isOp() ? " (op)" : "") + " runs /" + commandLine);
+            print(sender.getName() + (sender instanceof Player && sender.isOp() ? " (op)" : "") + " runs /" + commandLine);
             return false;
         }
         return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));

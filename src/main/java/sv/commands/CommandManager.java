@@ -21,6 +21,7 @@ import sv.commands.tour.TourCreateCommand;
 import sv.commands.tour.TourDeleteCommand;
 import sv.commands.tour.TourFlagCommand;
 import sv.commands.tour.TourForceCommand;
+import sv.commands.tour.TourInfoCommand;
 import sv.commands.tour.TourLookCommand;
 import sv.commands.tour.TourPosCommand;
 import sv.commands.tour.TourRemoveCommand;
@@ -71,6 +72,7 @@ public class CommandManager implements CommandExecutor {
 		tourCommands.add(new TourCommandCommand());
 		tourCommands.add(new TourCreateCommand());
 		tourCommands.add(new TourDeleteCommand());
+		tourCommands.add(new TourInfoCommand());
 		tourCommands.add(new TourLookCommand());
 		tourCommands.add(new TourPosCommand());
 		tourCommands.add(new TourRemoveCommand());

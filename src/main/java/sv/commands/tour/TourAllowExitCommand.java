@@ -43,7 +43,7 @@ public class TourAllowExitCommand extends TourCommand {
 	
 	@Override
 	public String getHoverText() {
-		return ChatColor.GREEN + "Make this tour exitable via: /tour stop";
+		return ChatColor.GREEN + "Make this tour exitable via: /tour exit";
 	}
 	
 	@Override

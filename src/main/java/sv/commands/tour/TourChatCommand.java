@@ -55,17 +55,17 @@ public class TourChatCommand extends TourCommand {
 	
 	@Override
 	public String getDescription() {
-		return ChatColor.BLUE + "/tour [name] command [index] [command/clear]";
+		return ChatColor.BLUE + "/tour [name] chat [index] [text/clear]";
 	}
 	
 	@Override
 	public String getHoverText() {
-		return ChatColor.GREEN + "Sets/clears a command for a view";
+		return ChatColor.GREEN + "Sets/clears the chat text for a view";
 	}
 	
 	@Override
 	public String getSuggestion() {
-		return "/tour [name] command [index] [command/clear]";
+		return "/tour [name] chat [index] [text/clear]";
 	}
 
 }

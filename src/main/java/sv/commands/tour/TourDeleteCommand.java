@@ -22,10 +22,11 @@ public class TourDeleteCommand extends TourCommand {
 			sender.sendMessage(ChatColor.RED + "this tour does not exist");
 			return true;
 		}
-		// This is the same path that save writes: <name>.yml in the plugin data folder. Only that
-		// file is removed here.
+		// This is the same path that save writes: <name>.yml in the plugin data folder. The tour
+		// leaves memory too, or onDisable would save it back.
 		File file = new File(ServerTutorial.instance.getDataFolder().getAbsolutePath(), tour.getName() + ".yml");
 		file.delete();
+		ServerTutorial.instance.loadedTutorials.remove(tour);
 		sender.sendMessage(ChatColor.GREEN + "deleted the tour");
 		return true;
 	}

@@ -35,7 +35,7 @@ public class TourLookCommand extends TourCommand {
 	
 	@Override
 	public String getDescription() {
-		return ChatColor.BLUE + "/tour [name] look [true/false]";
+		return ChatColor.BLUE + "/tour [name] lookEnabled [true/false]";
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ public class TourLookCommand extends TourCommand {
 	
 	@Override
 	public String getSuggestion() {
-		return "/tour [name] look [true/false]";
+		return "/tour [name] lookEnabled [true/false]";
 	}
 	
 }
