@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class StandInServer {
         if (withProtocolLib) {
             JavaPlugin protocolLib = new JavaPlugin() {
             };
-            protocolLib.init(server, YamlConfiguration.loadConfiguration(new java.io.StringReader("name: ProtocolLib")));
+            protocolLib.init(server, YamlConfiguration.loadConfiguration(new StringReader("name: ProtocolLib")));
             server.getPluginManager().enablePlugin(protocolLib);
         }
         YamlConfiguration description = YamlConfiguration.loadConfiguration(
