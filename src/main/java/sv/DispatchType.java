@@ -23,12 +23,15 @@ public enum DispatchType {
                 break;
             }
             case OP: {
-                // Operator status is granted only around this one dispatch and then revoked;
-                // players who are already operators keep it untouched.
+                // Operator status is granted only around this one dispatch and then revoked, even
+                // when the command throws; players who are already operators keep it untouched.
                 if(!player.isOp()){
                     player.setOp(true);
-                    Bukkit.getServer().dispatchCommand(player, command);
-                    player.setOp(false);
+                    try {
+                        Bukkit.getServer().dispatchCommand(player, command);
+                    } finally {
+                        player.setOp(false);
+                    }
                 }else {
                     Bukkit.getServer().dispatchCommand(player, command);
                 }

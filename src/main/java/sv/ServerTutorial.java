@@ -17,6 +17,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -36,7 +37,7 @@ public class ServerTutorial extends JavaPlugin implements Listener {
     public ProtocolManager protocolManager;
     public ArrayList<Tutorial> loadedTutorials = new ArrayList<>();
     public ArrayList<TutorialTask> currentTutorials = new ArrayList<>();
-    public ArrayList<Player> tutorialPlayers = new ArrayList<>();
+    public List<Player> tutorialPlayers = Collections.synchronizedList(new ArrayList<>());
     public HashMap<UUID, TutorialData> loggedOffPlayers = new HashMap<>();
     /**
      * Handles of packets this plugin sent, which the chat filter lets through. Weak keys compare
@@ -80,8 +81,9 @@ public class ServerTutorial extends JavaPlugin implements Listener {
         this.defaultCommand = getConfig().getString("command", "");
 
         getDataFolder().mkdir();
-        // Every .yml in the data folder except config.yml is a tutorial. A file that fails with
-        // IOException is logged and skipped while the rest still load.
+        // Every .yml in the data folder except config.yml is a tutorial. A file that fails to read
+        // or holds a bad dispatch name, viewer or type is logged and skipped while the rest still
+        // load.
         for(File f : getDataFolder().listFiles()){
             if(!f.getAbsolutePath().endsWith("config.yml")
                     && f.getAbsolutePath().endsWith(".yml")){
@@ -90,7 +92,7 @@ public class ServerTutorial extends JavaPlugin implements Listener {
                     if(loadedTutorial != null){
                         loadedTutorials.add(loadedTutorial);
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                     getLogger().severe("failed to load tutorial " + f.getName());
                 }

@@ -101,8 +101,7 @@ public class Tutorial {
 
     public static void save(Tutorial tutorial, String filePath) throws IOException {
         // The existing file is loaded and its keys overwritten, so keys not set here stay as they
-        // were. Examples are view.5 after the tutorial shrinks to four views, or viewers once the
-        // set is empty.
+        // were, such as view.5 after the tutorial shrinks to four views.
         YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(filePath));
 
         config.set("name", tutorial.name);
@@ -113,13 +112,16 @@ public class Tutorial {
         config.set("singleUse", tutorial.singleUse);
         config.set("teleportToExit", tutorial.teleportToExit);
 
-        // Viewers are written only for single-use tutorials that have at least one viewer.
+        // Viewers are written only for single-use tutorials that have at least one viewer; else an
+        // older list is removed.
         if(tutorial.isSingleUse() && tutorial.viewedUUIDs != null && tutorial.viewedUUIDs.size() > 0){
             ArrayList<String> viewers = new ArrayList<>();
             for(UUID viewerUUID : tutorial.viewedUUIDs){
                 viewers.add(viewerUUID.toString());
             }
             config.set("viewers", viewers);
+        }else{
+            config.set("viewers", null);
         }
 
         config.set("viewcount", tutorial.tutorialViews.size());

@@ -73,8 +73,11 @@ public class TutorialExecutor implements CommandExecutor {
                 // name lookup below as if it were a tour name.
                 if (args[0].equalsIgnoreCase("reload") && player.hasPermission("servertutorial.admin")) {
                     ServerTutorial.instance.loadedTutorials.clear();
-                    // Running tasks are dropped from currentTutorials here, but exit() is never
-                    // called on them.
+                    // Running tasks end first, so their players get back their game mode, fly
+                    // speed and place, and leave tutorialPlayers.
+                    while (!ServerTutorial.instance.currentTutorials.isEmpty()) {
+                        ServerTutorial.instance.currentTutorials.get(0).end();
+                    }
                     ServerTutorial.instance.currentTutorials.clear();
                     player.sendMessage(ChatColor.GREEN + "reloading all tours");
                     // Every file in the data folder except the config is loaded as a tour, in
@@ -86,7 +89,7 @@ public class TutorialExecutor implements CommandExecutor {
                             try {
                                 ServerTutorial.instance.loadedTutorials.add(Tutorial.load(f.getAbsolutePath()));
                                 player.sendMessage(ChatColor.GREEN + "loaded the tour " + ChatColor.BLUE + "'" + f.getName() + "'");
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                                 e.printStackTrace();
                                 player.sendMessage(ChatColor.RED + "failed to load tour " + ChatColor.BLUE + "'" + f.getName() + "'");
                             }
@@ -198,10 +201,10 @@ public class TutorialExecutor implements CommandExecutor {
                             return true;
                         }
                         if (args[1].equalsIgnoreCase("delete")) {
-                            // Only the file is removed. The tour stays in loadedTutorials, so it
-                            // remains playable and can be saved again until the next reload.
+                            // The tour leaves memory too, or onDisable would save it back.
                             File file = new File(ServerTutorial.instance.getDataFolder().getAbsolutePath(), t.getName() + ".yml");
                             file.delete();
+                            ServerTutorial.instance.loadedTutorials.remove(t);
                             player.sendMessage(ChatColor.GREEN + "deleted the tour");
                             return true;
                         }
@@ -221,10 +224,10 @@ public class TutorialExecutor implements CommandExecutor {
                             return true;
                         }
                         if (args[1].equalsIgnoreCase("info")) {
-                            // View numbers are 1-based: typing 3 reads views.get(2). Typing 0
-                            // yields -1 and is rejected.
+                            // View numbers are 1-based: typing 3 reads views.get(2). Typing 0 or
+                            // less, or text, gives a negative index and is rejected.
                             int index = parseNumber(player, args[2]) - 1;
-                            if (index != -1 && index < t.getViews().size()) {
+                            if (index >= 0 && index < t.getViews().size()) {
                                 TutorialView view = t.getViews().get(index);
                                 player.sendMessage(ChatColor.GREEN + "Chat: " + ChatColor.RESET + view.getChatText());
                                 player.sendMessage(ChatColor.GREEN + "Title: " + ChatColor.RESET + view.getTutorialTitle());
@@ -246,7 +249,7 @@ public class TutorialExecutor implements CommandExecutor {
                             // and later ones up by one. "add 1" puts the new view first. To
                             // append, use the two-argument add.
                             int index = parseNumber(player, args[2]) - 1;
-                            if (index != -1 && index < t.getViews().size()) {
+                            if (index >= 0 && index < t.getViews().size()) {
                                 TutorialView view = new TutorialView();
                                 Location loc = player.getLocation();
                                 view.setCurrentPosition(new Vector(loc.getX(), loc.getY(), loc.getZ()));
@@ -267,7 +270,7 @@ public class TutorialExecutor implements CommandExecutor {
                         }
                         if (args[1].equalsIgnoreCase("remove")) {
                             int index = parseNumber(player, args[2]) - 1;
-                            if (index != -1 && index < t.getViews().size()) {
+                            if (index >= 0 && index < t.getViews().size()) {
                                 // Later views shift down, so their 1-based numbers drop by one.
                                 t.getViews().remove(index);
                                 player.sendMessage(ChatColor.GREEN + "removed view at specified position");
@@ -279,7 +282,7 @@ public class TutorialExecutor implements CommandExecutor {
                         }
                         if (args[1].equalsIgnoreCase("pos")) {
                             int index = parseNumber(player, args[2]) - 1;
-                            if (index != -1 && index < t.getViews().size()) {
+                            if (index >= 0 && index < t.getViews().size()) {
                                 Location loc = player.getLocation();
                                 // Only the coordinates change. Yaw, pitch and world keep their
                                 // earlier values.
@@ -293,7 +296,7 @@ public class TutorialExecutor implements CommandExecutor {
                         }
                         if (args[1].equalsIgnoreCase("tp")) {
                             int index = parseNumber(player, args[2]) - 1;
-                            if (index != -1 && index < t.getViews().size()) {
+                            if (index >= 0 && index < t.getViews().size()) {
                                 Vector pos = t.getViews().get(index).getCurrentPosition();
                                 // The player stays in their current world, not the view's stored
                                 // world. This Location constructor gives yaw and pitch 0.
@@ -311,7 +314,7 @@ public class TutorialExecutor implements CommandExecutor {
                         if (args[1].equalsIgnoreCase("title")) {
                             if (args[3].equalsIgnoreCase("clear")) {
                                 int index = parseNumber(player, args[2]) - 1;
-                                if (index != -1 && index < t.getViews().size()) {
+                                if (index >= 0 && index < t.getViews().size()) {
                                     t.getViews().get(index).setTutorialTitle("");
                                     player.sendMessage(ChatColor.GREEN + "cleared the tour title");
                                 } else {
@@ -329,7 +332,7 @@ public class TutorialExecutor implements CommandExecutor {
                                 }
                                 text = text.substring(0, text.length() - 1);
                                 int index = parseNumber(player, args[2]) - 1;
-                                if (index != -1 && index < t.getViews().size()) {
+                                if (index >= 0 && index < t.getViews().size()) {
                                     // Every '&' becomes '§', Minecraft's formatting prefix,
                                     // including an '&' that was meant literally.
                                     t.getViews().get(index).setTutorialTitle(text.replace('&', '§'));
@@ -344,7 +347,7 @@ public class TutorialExecutor implements CommandExecutor {
                         if (args[1].equalsIgnoreCase("command")) {
                             if (args[3].equalsIgnoreCase("clear")) {
                                 int index = parseNumber(player, args[2]) - 1;
-                                if (index != -1 && index < t.getViews().size()) {
+                                if (index >= 0 && index < t.getViews().size()) {
                                     t.getViews().get(index).setCommand("");
                                     player.sendMessage(ChatColor.GREEN + "cleared the tour command");
                                 } else {
@@ -354,7 +357,7 @@ public class TutorialExecutor implements CommandExecutor {
                                 return true;
                             } else {
                                 int index = parseNumber(player, args[2]) - 1;
-                                if (index != -1 && index < t.getViews().size()) {
+                                if (index >= 0 && index < t.getViews().size()) {
                                     String text = "";
                                     for (int c = 3; c < args.length; c++) {
                                         text += args[c] + " ";
@@ -374,7 +377,7 @@ public class TutorialExecutor implements CommandExecutor {
                         if (args[1].equalsIgnoreCase("action")) {
                             if (args[3].equalsIgnoreCase("clear")) {
                                 int index = parseNumber(player, args[2]) - 1;
-                                if (index != -1 && index < t.getViews().size()) {
+                                if (index >= 0 && index < t.getViews().size()) {
                                     t.getViews().get(index).setActionText("");
                                     player.sendMessage(ChatColor.GREEN + "cleared the tour action");
                                 } else {
@@ -384,7 +387,7 @@ public class TutorialExecutor implements CommandExecutor {
                                 return true;
                             } else {
                                 int index = parseNumber(player, args[2]) - 1;
-                                if (index != -1 && index < t.getViews().size()) {
+                                if (index >= 0 && index < t.getViews().size()) {
                                     String text = "";
                                     for (int c = 3; c < args.length; c++) {
                                         text += args[c] + " ";
@@ -403,7 +406,7 @@ public class TutorialExecutor implements CommandExecutor {
                         if (args[1].equalsIgnoreCase("subtitle")) {
                             if (args[3].equalsIgnoreCase("clear")) {
                                 int index = parseNumber(player, args[2]) - 1;
-                                if (index != -1 && index < t.getViews().size()) {
+                                if (index >= 0 && index < t.getViews().size()) {
                                     t.getViews().get(index).setTutorialSubtitle("");
                                     player.sendMessage(ChatColor.GREEN + "cleared the tour subtitle");
                                 } else {
@@ -418,7 +421,7 @@ public class TutorialExecutor implements CommandExecutor {
                                 }
                                 text = text.substring(0, text.length() - 1);
                                 int index = parseNumber(player, args[2]) - 1;
-                                if (index != -1 && index < t.getViews().size()) {
+                                if (index >= 0 && index < t.getViews().size()) {
                                     t.getViews().get(index).setTutorialSubtitle(text.replace('&', '§'));
                                     player.sendMessage(ChatColor.GREEN + "changed the tour subtitle");
                                 } else {
@@ -431,7 +434,7 @@ public class TutorialExecutor implements CommandExecutor {
                         if (args[1].equalsIgnoreCase("chat")) {
                             if (args[3].equalsIgnoreCase("clear")) {
                                 int index = parseNumber(player, args[2]) - 1;
-                                if (index != -1 && index < t.getViews().size()) {
+                                if (index >= 0 && index < t.getViews().size()) {
                                     // Clearing stores an empty array rather than an array holding
                                     // an empty string.
                                     t.getViews().get(index).setChatText(new String[0]);
@@ -443,7 +446,7 @@ public class TutorialExecutor implements CommandExecutor {
                                 return true;
                             } else {
                                 int index = parseNumber(player, args[2]) - 1;
-                                if (index != -1 && index < t.getViews().size()) {
+                                if (index >= 0 && index < t.getViews().size()) {
                                     String text = "";
                                     for (int c = 3; c < args.length; c++) {
                                         text += args[c] + " ";
@@ -460,16 +463,16 @@ public class TutorialExecutor implements CommandExecutor {
                             }
                         }
                         if (args[1].equalsIgnoreCase("speed")) {
-                            // If the speed cannot be parsed, 0 remains and is still written when
-                            // the view number is valid.
+                            // If the speed cannot be parsed, the view keeps its speed.
                             float speed = 0;
                             try {
                                 speed = Float.parseFloat(args[3]);
                             } catch (NumberFormatException e) {
                                 player.sendMessage(ChatColor.RED + "could not parse the number");
+                                return true;
                             }
                             int index = parseNumber(player, args[2]) - 1;
-                            if (index != -1 && index < t.getViews().size()) {
+                            if (index >= 0 && index < t.getViews().size()) {
                                 t.getViews().get(index).setSpeed(speed);
                                 player.sendMessage(ChatColor.GREEN + "changed the tour speed");
                             } else {
@@ -482,7 +485,7 @@ public class TutorialExecutor implements CommandExecutor {
                             // Any value other than "true" sets the stop flag to false.
                             boolean shouldStop = Boolean.parseBoolean(args[3]);
                             int index = parseNumber(player, args[2]) - 1;
-                            if (index != -1 && index < t.getViews().size()) {
+                            if (index >= 0 && index < t.getViews().size()) {
                                 t.getViews().get(index).setShouldStop(shouldStop);
                                 player.sendMessage(ChatColor.GREEN + "Changed the stop value");
                             } else {
@@ -493,8 +496,7 @@ public class TutorialExecutor implements CommandExecutor {
                         }
                         if (args[1].equalsIgnoreCase("type")) {
                             // Only ordinals 0 to 2 are accepted. Bad text or an out-of-range
-                            // number falls back to INTERPOLATE, which is still applied when the
-                            // view number is valid.
+                            // number leaves the view's type as it was.
                             ViewType type = ViewType.INTERPOLATE;
                             try {
                                 int index = Integer.parseInt(args[3]);
@@ -504,11 +506,12 @@ public class TutorialExecutor implements CommandExecutor {
                                 type = ViewType.values()[index];
                             } catch (NumberFormatException e) {
                                 player.sendMessage(ChatColor.RED + "could not parse the number");
+                                return true;
                             }
                             // This index is the view position. The type ordinal above lived only
                             // inside the try block.
                             int index = parseNumber(player, args[2]) - 1;
-                            if (index != -1 && index < t.getViews().size()) {
+                            if (index >= 0 && index < t.getViews().size()) {
                                 t.getViews().get(index).setViewType(type);
                                 player.sendMessage(ChatColor.GREEN + "changed the view type");
                             } else {

@@ -156,7 +156,7 @@ public class TutorialTask {
         ServerTutorial.instance.tutorialPlayers.remove(player);
     }
 
-    private void end() {
+    public void end() {
         leave();
         ServerTutorial.instance.togglePlayerVisibility(player, true);
         player.setGameMode(startGameMode);

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.bukkit.GameMode;
 import org.junit.jupiter.api.Test;
 
 /** The /tour commands, typed by players on the stand-in server. */
@@ -84,8 +85,11 @@ class TourCommandsTest extends StandInTest {
         assertEquals(0.5f, view.getSpeed());
         assertTrue(view.shouldStop());
         assertEquals(ViewType.CUBIC, view.getViewType());
+        // A bad value is refused and the view keeps what it had.
         assertTrue(run("Steve /tour t type 1 3").contains("Steve: the specified type is invalid"));
-        assertEquals(ViewType.INTERPOLATE, view.getViewType());
+        assertEquals(ViewType.CUBIC, view.getViewType());
+        assertEquals(List.of("Steve: can not parse the number"), run("Steve /tour t speed 1 fast"));
+        assertEquals(0.5f, view.getSpeed());
     }
 
     @Test
@@ -124,8 +128,13 @@ class TourCommandsTest extends StandInTest {
         tour("t", "0 64 0", "10 64 0");
         run("Alex /tour t");
         file("disk.yml", "name: disk\n");
-        assertTrue(run("Steve /tour reload").contains("Steve: loaded the tour 'disk.yml'"));
+        file("bad.yml", "name: bad\nviewcount: 1\nview:\n  1:\n    dispatch: NOPE\n");
+        List<String> seen = run("Steve /tour reload");
+        assertTrue(seen.containsAll(List.of("Steve: loaded the tour 'disk.yml'", "Steve: failed to load tour 'bad.yml'")), seen.toString());
+        // The running tour ends and gives Alex back their state.
         assertTrue(ServerTutorial.instance.currentTutorials.isEmpty());
+        assertFalse(inTour("Alex"));
+        assertEquals(GameMode.SURVIVAL, player("Alex").getGameMode());
         assertEquals(List.of("Steve: Tours", "Steve: disk"), run("Steve /tour list"));
     }
 

@@ -2,6 +2,7 @@ package sv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -18,7 +19,10 @@ class TourPlayTest extends StandInTest {
     void enablingReadsTheConfigOverItsDefaultsAndLoadsTheTours() throws Exception {
         file("config.yml", "speed: 0.5\ndispatch: OP\n");
         file("old.yml", "name: old\nviewcount: 1\nview:\n  1:\n    posX: 3\n    dispatch: PLAYER\n    type: 2\n");
+        // A bad tour file is skipped, and the rest still load.
+        file("bad.yml", "name: bad\nviewcount: 1\nview:\n  1:\n    dispatch: NOPE\n");
         startWithPlayers();
+        assertNull(tutorial("bad"));
         TutorialView old = tutorial("old").getViews().get(0);
         assertEquals(3, old.getCurrentPosition().getX());
         assertEquals(ViewType.CUBIC, old.getViewType());
@@ -189,5 +193,13 @@ class TourPlayTest extends StandInTest {
         assertFalse(player("Alex").isOp());
         assertTrue(run("Steve /tour d", "wait 3").contains("Steve (op) runs /say Steve"));
         assertTrue(player("Steve").isOp());
+        // Operator status is revoked even when the command throws.
+        run("Alex /tour d");
+        ServerTutorial.instance.getCommand("tour").setExecutor((sender, command, label, args) -> {
+            throw new IllegalStateException("broken command");
+        });
+        tutorial("d").getViews().get(1).setRawCommand("tour");
+        run("wait 1");
+        assertFalse(player("Alex").isOp());
     }
 }

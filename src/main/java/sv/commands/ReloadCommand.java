@@ -24,6 +24,10 @@ public class ReloadCommand extends SubCommand {
     @Override
     public boolean onCommand(Player player, Command cmd, String cmdLabel, String[] args) {
         ServerTutorial.instance.loadedTutorials.clear();
+        // Running tasks end first, so their players get back their game mode, fly speed and place.
+        while (!ServerTutorial.instance.currentTutorials.isEmpty()) {
+            ServerTutorial.instance.currentTutorials.get(0).end();
+        }
         ServerTutorial.instance.currentTutorials.clear();
         File[] files;
         player.sendMessage(ChatColor.GREEN + "reloading all tours");
@@ -34,7 +38,7 @@ public class ReloadCommand extends SubCommand {
                 try {
                     ServerTutorial.instance.loadedTutorials.add(Tutorial.load(file.getAbsolutePath()));
                     player.sendMessage(ChatColor.GREEN + "loaded the tour " + ChatColor.BLUE + "'" + file.getName() + "'");
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                     player.sendMessage(ChatColor.RED + "failed to load tour " + ChatColor.BLUE + "'" + file.getName() + "'");
                 }

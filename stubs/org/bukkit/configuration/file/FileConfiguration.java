@@ -33,7 +33,7 @@ public class FileConfiguration {
         return node == null && defaults != null ? defaults.get(path) : node;
     }
 
-    /** Sets a value, making the sections on its path; an array is kept as a list. */
+    /** Sets a value, making the sections on its path; an array is kept as a list, and null removes it. */
     @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
         String[] keys = path.split("\\.");
@@ -44,7 +44,11 @@ public class FileConfiguration {
             }
             section = (Map<String, Object>) section.get(keys[i]);
         }
-        section.put(keys[keys.length - 1], value instanceof Object[] array ? new ArrayList<>(Arrays.asList(array)) : value);
+        if (value == null) {
+            section.remove(keys[keys.length - 1]);
+        } else {
+            section.put(keys[keys.length - 1], value instanceof Object[] array ? new ArrayList<>(Arrays.asList(array)) : value);
+        }
     }
 
     public String getString(String path) {

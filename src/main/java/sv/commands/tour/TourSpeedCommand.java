@@ -57,6 +57,7 @@ public class TourSpeedCommand extends TourCommand{
 			speed = Float.parseFloat(arguments[3]);
 		}catch(NumberFormatException e){
 			sender.sendMessage(ChatColor.RED+"can not parse the number");
+			return true;
 		}
 		tutorial.getViews().get(index).setSpeed(speed);
 		sender.sendMessage(ChatColor.GREEN+"changed the tour speed");

@@ -51,6 +51,7 @@ public class TourTypeCommand extends TourCommand{
 			type = ViewType.values()[index];
 		}catch(NumberFormatException e){
 			sender.sendMessage(ChatColor.RED+"the specified type is invalid");
+			return true;
 		}
 		
 		// This index is the view position, numbered from 1. It is separate from the type number
