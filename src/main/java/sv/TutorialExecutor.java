@@ -78,7 +78,6 @@ public class TutorialExecutor implements CommandExecutor {
                     while (!ServerTutorial.instance.currentTutorials.isEmpty()) {
                         ServerTutorial.instance.currentTutorials.get(0).end();
                     }
-                    ServerTutorial.instance.currentTutorials.clear();
                     player.sendMessage(ChatColor.GREEN + "reloading all tours");
                     // Every file in the data folder except the config is loaded as a tour, in
                     // whatever order listFiles returns them.

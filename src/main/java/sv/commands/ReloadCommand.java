@@ -28,7 +28,6 @@ public class ReloadCommand extends SubCommand {
         while (!ServerTutorial.instance.currentTutorials.isEmpty()) {
             ServerTutorial.instance.currentTutorials.get(0).end();
         }
-        ServerTutorial.instance.currentTutorials.clear();
         File[] files;
         player.sendMessage(ChatColor.GREEN + "reloading all tours");
         // Every file in the data folder except config.yml is loaded as a tour.
