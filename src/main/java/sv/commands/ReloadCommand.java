@@ -28,10 +28,9 @@ public class ReloadCommand extends SubCommand {
         while (!ServerTutorial.instance.currentTutorials.isEmpty()) {
             ServerTutorial.instance.currentTutorials.get(0).end();
         }
-        File[] files;
         player.sendMessage(ChatColor.GREEN + "reloading all tours");
         // Every file in the data folder except config.yml is loaded as a tour.
-        for (File file : files = ServerTutorial.instance.getDataFolder().listFiles()) {
+        for (File file : ServerTutorial.instance.getDataFolder().listFiles()) {
             // This is a suffix match, so any file name ending in config.yml is skipped.
             if(!file.getAbsolutePath().endsWith("config.yml")){
                 try {
