@@ -68,14 +68,13 @@ public class HelpCommand extends SubCommand {
 			player.sendMessage(ChatColor.YELLOW + "----------");
 			
 			// Print 8 tourCommands
-			TourCommand subCommand = null;
 			// Page n shows indexes (n-1)*8 up to n*8-1, for example 8 to 15 on page 2. It stops
 			// early at the end of the list.
 			for (int i = (number - 1) * 8; (i < number * 8) && (i < manager.tourCommands.size()); i++) {
-				subCommand = manager.tourCommands.get(i);
-				TextComponent text = new TextComponent(subCommand.getDescription());
-				text.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(subCommand.getHoverText()).create()));
-				text.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, subCommand.getSuggestion()));
+				TourCommand tourCommand = manager.tourCommands.get(i);
+				TextComponent text = new TextComponent(tourCommand.getDescription());
+				text.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(tourCommand.getHoverText()).create()));
+				text.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, tourCommand.getSuggestion()));
 				player.spigot().sendMessage(text);
 			}
 		}
