@@ -44,9 +44,8 @@ public class TutorialExecutor implements CommandExecutor {
                 // This clears the stopped flag on every running task whose player is this same
                 // Player object, so it compares references rather than names.
                 if (args[0].equalsIgnoreCase("continue")) {
-                    TutorialTask t = null;
                     for (int i = 0; i < ServerTutorial.instance.currentTutorials.size(); i++) {
-                        t = ServerTutorial.instance.currentTutorials.get(i);
+                        TutorialTask t = ServerTutorial.instance.currentTutorials.get(i);
                         if(t != null) {
                             if(t.getPlayer() == player) {
                                 t.setStopped(false);
@@ -58,9 +57,8 @@ public class TutorialExecutor implements CommandExecutor {
                 // Every running task belonging to this player gets exit(). With no running task,
                 // the command does nothing.
                 if (args[0].equalsIgnoreCase("exit")) {
-                    TutorialTask t = null;
                     for (int i = 0; i < ServerTutorial.instance.currentTutorials.size(); i++) {
-                        t = ServerTutorial.instance.currentTutorials.get(i);
+                        TutorialTask t = ServerTutorial.instance.currentTutorials.get(i);
                         if(t != null) {
                             if(t.getPlayer() == player) {
                                 t.exit();
@@ -104,9 +102,8 @@ public class TutorialExecutor implements CommandExecutor {
                 } else {
                     // The tour name is matched case-insensitively and the first match starts. An
                     // unknown name returns silently.
-                    Tutorial t = null;
                     for (int i = 0; i < ServerTutorial.instance.loadedTutorials.size(); i++) {
-                        t = ServerTutorial.instance.loadedTutorials.get(i);
+                        Tutorial t = ServerTutorial.instance.loadedTutorials.get(i);
                         if (args[0].equalsIgnoreCase(t.getName())) {
                             TutorialTask task = new TutorialTask(t, player);
                             task.start();

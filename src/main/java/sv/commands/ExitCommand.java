@@ -24,9 +24,8 @@ public class ExitCommand extends SubCommand {
 	
 	@Override
 	public boolean onCommand(Player player, Command cmd, String cmdLabel, String[] args) {
-		TutorialTask t = null;
 		for (int i = 0; i < ServerTutorial.instance.currentTutorials.size(); i++) {
-			t = ServerTutorial.instance.currentTutorials.get(i);
+			TutorialTask t = ServerTutorial.instance.currentTutorials.get(i);
 			// Players are compared by reference, and null entries are skipped.
 			if (t != null && t.getPlayer() == player) {
 				t.exit();
