@@ -460,7 +460,7 @@ public class TutorialExecutor implements CommandExecutor {
                         }
                         if (args[1].equalsIgnoreCase("speed")) {
                             // If the speed cannot be parsed, the view keeps its speed.
-                            float speed = 0;
+                            float speed;
                             try {
                                 speed = Float.parseFloat(args[3]);
                             } catch (NumberFormatException e) {
@@ -493,7 +493,7 @@ public class TutorialExecutor implements CommandExecutor {
                         if (args[1].equalsIgnoreCase("type")) {
                             // Only ordinals 0 to 2 are accepted. Bad text or an out-of-range
                             // number leaves the view's type as it was.
-                            ViewType type = ViewType.INTERPOLATE;
+                            ViewType type;
                             try {
                                 int index = Integer.parseInt(args[3]);
                                 if (index < 0 || index > 2) {

@@ -52,7 +52,7 @@ public class TourSpeedCommand extends TourCommand{
 			return true;
 		}
 		
-		float speed = 0;
+		float speed;
 		try{
 			speed = Float.parseFloat(arguments[3]);
 		}catch(NumberFormatException e){

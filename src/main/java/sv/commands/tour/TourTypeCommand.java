@@ -39,7 +39,7 @@ public class TourTypeCommand extends TourCommand{
 		}
 		
 		//get the type
-		ViewType type = ViewType.INTERPOLATE;
+		ViewType type;
 		try{
 			int index = Integer.parseInt(arguments[3]);
 			// The number maps to ViewType by declaration order (0 interpolate, 1 linear, 2 cubic,
